@@ -604,21 +604,9 @@ public class MiBebe extends AppCompatActivity {
         int diax;
         int mesx = mes -1;
         int anox = ano;
-        // For day 1, the day becomes the length of the month before the birth month. February
-        // always counts as 28 here.
-        if(dia != 1){
-
-            diax = dia - 1;
-
-        }else{
-            if(mesx ==0 || mesx ==1 || mesx ==3 || mesx ==5 || mesx ==7 || mesx ==8 || mesx ==10){
-                diax = 31;
-            }else if (mesx == 2) {
-                diax = 28;
-            }else{
-                diax = 30;
-            }
-        }
+        // For day 1 the day is 0, which the lenient Calendar takes as the last day of the month
+        // before each anniversary.
+        diax = dia - 1;
         /////////////////7
         if(mesx == 11){
             mesx = 0;
@@ -635,11 +623,10 @@ public class MiBebe extends AppCompatActivity {
 
         // Stages 1 to 6 only, although notis has texts for 1 to 12.
         for (int i=1;i<7;i++){
-            // An alarm is set when its month is later than the current month in a year not before
-            // the current one, or when it falls in the current month on or after today.
-            if(anox>=anolibre && mesx>meslibre){
+            // An alarm is set only from today on: the year, then the month, then the day are compared.
+            if(anox>anolibre || (anox==anolibre && mesx>meslibre)){
                 notis(diax,mesx,anox,i);
-            }else if(mesx==meslibre && diax>=dialibre){
+            }else if(anox==anolibre && mesx==meslibre && diax>=dialibre){
                 notis(diax,mesx,anox,i);
             }
 
