@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -30,7 +31,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class EtapasTest {
 
-    private final Context app = RuntimeEnvironment.getApplication();
+    private final Application app = RuntimeEnvironment.getApplication();
     private final ShadowAlarmManager alarmas = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
 
     private static int etapa(ScheduledAlarm alarma) {
@@ -113,7 +114,7 @@ public class EtapasTest {
 
         aviso.contentIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent abierta = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent abierta = shadowOf(app).getNextStartedActivity();
         assertEquals(Etapas0a6.class.getName(), abierta.getComponent().getClassName());
         assertEquals(3, abierta.getIntExtra("Ventana", 0));
     }
