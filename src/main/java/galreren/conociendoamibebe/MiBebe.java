@@ -196,7 +196,7 @@ public class MiBebe extends AppCompatActivity {
         /////////////////////////////////////////////////////////////////////
         if (numerodebebes > 0) {
             nombrelistado.setText(sharpref.getString("Bebe1", "Error nombre"));
-            if (sharpref.getString("UriMiBebe", "error") != "error") {
+            if (!sharpref.getString("UriMiBebe", "error").equals("error")) {
                 Uri direccion = Uri.parse(sharpref.getString("UriMiBebe", "error"));
                 fotobebe.setImageURI(direccion);
             }
