@@ -348,8 +348,8 @@ public class MiBebe extends AppCompatActivity {
                 MediaStore.ACTION_IMAGE_CAPTURE
         );
 
-        // The album directory strategy is chosen by SDK level, with 8 as the threshold.
-        if (Build.VERSION.SDK_INT >= 8) {
+        // The album directory strategy is chosen by SDK level, with Froyo as the threshold.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             mAlbumStorageDirFactory = new FroyoAlbumDirFactory();
         } else {
             mAlbumStorageDirFactory = new BaseAlbumDirFactory();
@@ -608,8 +608,8 @@ public class MiBebe extends AppCompatActivity {
         // before each anniversary.
         diax = dia - 1;
         /////////////////7
-        if(mesx == 11){
-            mesx = 0;
+        if(mesx == Calendar.DECEMBER){
+            mesx = Calendar.JANUARY;
             anox = anox +1;
         }else{
             mesx = mesx+1;
@@ -630,8 +630,8 @@ public class MiBebe extends AppCompatActivity {
                 notis(diax,mesx,anox,i);
             }
 
-            if(mesx == 11){
-                mesx = 0;
+            if(mesx == Calendar.DECEMBER){
+                mesx = Calendar.JANUARY;
                 anox = anox +1;
             }else{
                 mesx = mesx+1;
