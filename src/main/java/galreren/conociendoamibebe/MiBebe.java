@@ -112,10 +112,6 @@ public class MiBebe extends AppCompatActivity {
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         listView.setAdapter(new ArrayAdapter(this, android.R.layout.simple_list_item_1, android.R.id.text1,opciones));
 
-        listView = (ListView) findViewById(R.id.list_view);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        listView.setAdapter(new ArrayAdapter(this, android.R.layout.simple_list_item_1, android.R.id.text1,opciones));
-
         // Each entry opens its screen and closes the drawer. "Mi bebé" only closes the drawer,
         // since this is that screen.
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -223,13 +219,11 @@ public class MiBebe extends AppCompatActivity {
                     // interrupted save leaves the count at 0.
                     editor.putString("Bebe1", nombrebebe.getText().toString());
                     editor.commit();
-                    String leer = sharpref.getString("Bebe1", "Nada de nada");
 
 
 
                     editor.putString("Padre1", nombrepadre.getText().toString());
                     editor.commit();
-                    leer = sharpref.getString("Padre1", "Nada de nada");
 
 
 
@@ -708,9 +702,7 @@ public class MiBebe extends AppCompatActivity {
 
     //Devuelve la fecha para ser mostrada en Editar bebé
     public String EBFechaAEditar(int dia,int mes,int ano){
-        String fecha;
-        fecha = "Fecha de nacimiento: "+dia+"/"+mes+"/"+ano;
-        return fecha+"";
+        return "Fecha de nacimiento: "+dia+"/"+mes+"/"+ano;
 
 
     }
