@@ -153,7 +153,8 @@ public class MiBebeTest {
     public void anadirMuestraElFormularioSoloSinPerfil() {
         MiBebe mb = abrirMiBebe();
         mb.findViewById(R.id.btn_anadirbebe).performClick();
-        assertEquals(View.VISIBLE, visibilidad(mb, R.id.nonacidolayout1) | visibilidad(mb, R.id.nonacidolayout3));
+        assertEquals(View.VISIBLE, visibilidad(mb, R.id.nonacidolayout1));
+        assertEquals(View.VISIBLE, visibilidad(mb, R.id.nonacidolayout3));
 
         guardarPerfil();
         mb = abrirMiBebe();
@@ -198,7 +199,8 @@ public class MiBebeTest {
         guardarPerfil();
         MiBebe mb = abrirMiBebe();
         mb.findViewById(R.id.btnEditarBebe).performClick();
-        assertEquals(View.VISIBLE, visibilidad(mb, R.id.nonacidolayout1) | visibilidad(mb, R.id.LActualizar));
+        assertEquals(View.VISIBLE, visibilidad(mb, R.id.nonacidolayout1));
+        assertEquals(View.VISIBLE, visibilidad(mb, R.id.LActualizar));
         assertEquals("Lucía", texto(mb, R.id.nombreaguardar));
         assertEquals("Ana", texto(mb, R.id.nombrepadre));
         assertEquals("Fecha de nacimiento: 5/3/2026", texto(mb, R.id.btnFecha));
